@@ -234,7 +234,7 @@ public class GenerateWebXml extends CommonCommentImpl {
 	/**
 	 * Same rule as in GenerateRootXml: the last dot-separated segment, so "a.b.c" gives "c".
 	 */
-	private String uniqueAppName(ProjectProfile profile) {
+	static String uniqueAppName(ProjectProfile profile) {
 		String packageName = profile.getPackageName();
 		String[] arrPackageName = packageName.split("[.]");
 		int sizeOfPackageName = arrPackageName.length;

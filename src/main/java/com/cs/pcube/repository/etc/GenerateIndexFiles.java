@@ -27,7 +27,7 @@ public class GenerateIndexFiles extends CommonCommentImpl {
         DirectoryUtility dirUtil = new DirectoryUtility();
         // The controller package directory is made before the controller source is written into
         // it.
-        dirUtil.startingMakeDirectory(profile.getPackageName()+".controller");
+        dirUtil.generateCreateDirectoryStart(profile.getPackageName()+".controller");
         
         String fileName = "index";
         FileUtility fileUtil = new FileUtility();

@@ -44,6 +44,7 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 			String deleteQuery = getDeleteQuery(tempTable);
 			String listQuery = getListQuery(tempTable);
 			String listCountQuery = getListCountQuery(tempTable);
+			String detailQuery = getDetailQuery(tempTable);
 			
 			StringBuilder sb = new StringBuilder();
 			// The sqlMap element opened here is closed by the tag appended at the end of the loop,
@@ -57,6 +58,7 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 			sb.append(deleteQuery);
 			sb.append(listQuery);
 			sb.append(listCountQuery);
+			sb.append(detailQuery);
 			sb.append("\t").append("<!-- 기타 이외의 쿼리들을 추가하려면 이곳에 추가하세요. -->\n\n");
 			sb.append("</sqlMap>");
 			// GenerateSqlMapConfig points at the same dao/ibatis/maps path, so both must change
@@ -403,5 +405,35 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 		
 		return sb.toString();
 		
+	}
+	
+	/**
+	 * The DAO's detail reads one row: the columns in field order through the result map, and a
+	 * WHERE on every key field joined by AND.
+	 */
+	private String getDetailQuery(Table table){
+		StringBuilder sb = new StringBuilder();
+		
+		String tableName = table.getTableName();
+		String fields = "";
+		String detailField = "";
+		for(Field field : table.getFields()){
+			String fieldName = field.getFieldName();
+			fields += ("".equals(fields) ? "" : ", ") + fieldName;
+			if("YES".equals(field.getPrimaryKey().toUpperCase())){
+				detailField += ("".equals(detailField) ? "" : " AND ") + fieldName + "=#" + fieldName + "# ";
+			}
+		}
+		
+		sb.append("\t<!-- DETAIL QUERY -->\n");
+		sb.append("\t<select id=\"").append("detail").append(tableName)
+		  .append("\" parameterClass=\"").append(tableName).append("\" resultMap=\"").append("result").append("\">\n");
+		sb.append("\t\tSELECT \n");
+		sb.append("\t\t\t").append(fields).append("\n");
+		sb.append("\t\tFROM ").append(tableName).append("\n");
+		sb.append("\t\tWHERE \n\t\t").append(detailField).append("\n");
+		sb.append("\t</select>\n\n");
+		
+		return sb.toString();
 	}
 }

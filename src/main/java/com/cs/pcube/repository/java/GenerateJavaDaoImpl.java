@@ -37,7 +37,7 @@ public class GenerateJavaDaoImpl extends CommonCommentImpl {
 		String authorComment = getAuthorComment(profile); // 생성날짜 및 개발자 정보가 되는 주석
 		
 		DirectoryUtility dirUtil = new DirectoryUtility();
-		dirUtil.startingMakeDirectory(profile.getPackageName() + ".dao.ibatis");
+		dirUtil.generateCreateDirectoryStart(profile.getPackageName() + ".dao.ibatis");
 		
 		FileUtility fileUtil = new FileUtility();
 		
@@ -122,7 +122,7 @@ public class GenerateJavaDaoImpl extends CommonCommentImpl {
 		sb.append("\t@Override\n");
 		sb.append("\tpublic List<").append(tableName).append("> lists(Object parameter) throws DataAccessException {\n");
 		sb.append("\t\treturn getSqlMapClientTemplate().queryForList(\"").append(tableName)
-			.append(".lists").append(tableName).append("\", parameter);\n");
+			.append(".list").append(tableName).append("\", parameter);\n");
 		sb.append("\t}\n\n");
 		
 		sb.append("\t@Override\n");

@@ -36,7 +36,7 @@ public class GenerateJavaDaoInterface extends CommonCommentImpl {
 		String authorComment = getAuthorComment(profile); // 생성날짜 및 개발자 정보가 되는 주석
 		
 		DirectoryUtility dirUtil = new DirectoryUtility();
-		dirUtil.startingMakeDirectory(profile.getPackageName() + ".dao");
+		dirUtil.generateCreateDirectoryStart(profile.getPackageName() + ".dao");
 		
 		FileUtility fileUtil = new FileUtility();
 		

@@ -40,7 +40,7 @@ public class GenerateJavaFile extends CommonCommentImpl {
 		String authorComment = getAuthorComment(profile); // 생성날짜 및 개발자 정보가 되는 주석
 		
 		DirectoryUtility dirUtil = new DirectoryUtility();
-		dirUtil.startingMakeDirectory(profile.getPackageName() + ".domain");
+		dirUtil.generateCreateDirectoryStart(profile.getPackageName() + ".domain");
 		
 		FileUtility fileUtil = new FileUtility();
 		

@@ -42,7 +42,7 @@ public class GenerateJavaParameters extends CommonCommentImpl {
 		String bodyString = getBodyString();
 		
 		DirectoryUtility dirUtil = new DirectoryUtility();
-		dirUtil.startingMakeDirectory(profile.getPackageName() + ".utils");
+		dirUtil.generateCreateDirectoryStart(profile.getPackageName() + ".utils");
 		
 		FileUtility fileUtil = new FileUtility();
 		

@@ -41,7 +41,7 @@ public class GenerateJavaServiceImpl extends CommonCommentImpl {
 		// The directory is created from the dotted package plus ".service.impl". Generation below
 		// passes the same string, so the two must stay identical or files land outside the created
 		// folder.
-		dirUtil.startingMakeDirectory(profile.getPackageName() + ".service.impl");
+		dirUtil.generateCreateDirectoryStart(profile.getPackageName() + ".service.impl");
 		
 		/* ------------------------------- 파일제작 ------------------------------- */
 		FileUtility fileUtil = new FileUtility();

@@ -39,7 +39,7 @@ public class GenerateJavaServiceInterface extends CommonCommentImpl {
 		
 		/* ------------------------------- 디렉토리 생성 ------------------------------- */
 		DirectoryUtility dirUtil = new DirectoryUtility();
-		dirUtil.startingMakeDirectory(profile.getPackageName() + ".service");
+		dirUtil.generateCreateDirectoryStart(profile.getPackageName() + ".service");
 		
 		/* ------------------------------- 파일제작 ------------------------------- */
 		FileUtility fileUtil = new FileUtility();

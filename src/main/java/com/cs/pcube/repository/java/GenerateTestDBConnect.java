@@ -31,7 +31,7 @@ public class GenerateTestDBConnect extends CommonCommentImpl {
 		
 		/* --------------- 디렉토리 생성 --------------- */
 		DirectoryUtility dirUtil = new DirectoryUtility();
-		dirUtil.startingMakeDirectory(profile.getPackageName() + ".test");
+		dirUtil.generateCreateDirectoryStart(profile.getPackageName() + ".test");
 
 		/* --------------- 파일제작 --------------- */
 		FileUtility fileUtil = new FileUtility();

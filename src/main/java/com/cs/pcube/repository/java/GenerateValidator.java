@@ -40,7 +40,7 @@ public class GenerateValidator extends CommonCommentImpl {
 		DirectoryUtility dirUtil = new DirectoryUtility();
 		// The directory name and the target passed to generateCreateFileStart must be the same
 		// string.
-		dirUtil.startingMakeDirectory(profile.getPackageName() + ".validation");
+		dirUtil.generateCreateDirectoryStart(profile.getPackageName() + ".validation");
 		
 		/* ------------------------------- 파일제작 ------------------------------- */
 		FileUtility fileUtil = new FileUtility();

@@ -21,7 +21,7 @@ import org.json.JSONException;
  */
 public class GenerateDBScript extends CommonCommentImpl {
 
-	public void generate() throws IOException, JSONException {
+	public void generate(int createFolderType) throws IOException, JSONException {
 
 		Project project = new Project();
 

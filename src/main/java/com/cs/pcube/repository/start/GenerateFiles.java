@@ -31,6 +31,14 @@ import org.json.JSONException;
  */
 public class GenerateFiles {
 	/**
+	 * The start: writes every file under "output/" from "input/project.pcube" of the working
+	 * folder.
+	 */
+	public static void main(String[] args) throws IOException, JSONException {
+		new GenerateFiles().generateAllFiles(0);
+	}
+
+	/**
 	 * createFolderType is passed through unchanged; FileUtility treats 0 as the "output/" tree, 1
 	 * as "src/", and any other value leaves the package path unset. The first IOException or
 	 * JSONException stops the run, so the generators listed after it write nothing.

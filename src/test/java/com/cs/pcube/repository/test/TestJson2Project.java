@@ -1,5 +1,6 @@
 package com.cs.pcube.repository.test;
 
+import com.cs.pcube.repository.base.Table;
 import com.cs.pcube.repository.core.GenerateLog4jProperties;
 import com.cs.pcube.repository.core.GenerateProjectDataXml;
 import com.cs.pcube.repository.core.GenerateProjectServiceXml;
@@ -22,6 +23,7 @@ import com.cs.pcube.repository.sitemesh.GenerateDefaultDecoratorFile;
 import com.cs.pcube.repository.sitemesh.GenerateSitemesh;
 import com.cs.pcube.repository.utils.Project;
 
+import java.io.File;
 import java.io.IOException;
 
 import junit.framework.TestCase;
@@ -34,7 +36,8 @@ import org.json.JSONException;
  */
 public class TestJson2Project extends TestCase {
 	/**
-	 * Created fresh in setUp and dropped in tearDown; the test body itself never reads it.
+	 * Created fresh in setUp and dropped in tearDown; the test body reads from it which files the
+	 * run must have written.
 	 */
 	private Project project = null;
 
@@ -42,6 +45,18 @@ public class TestJson2Project extends TestCase {
 	protected void setUp() throws Exception {
 		super.setUp();
 		project = new Project();
+		// Starts as a fresh checkout does, with no output/ folder.
+		deleteFile(new File("output"));
+	}
+
+	private void deleteFile(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteFile(child);
+			}
+		}
+		file.delete();
 	}
 
 	@Override
@@ -51,8 +66,8 @@ public class TestJson2Project extends TestCase {
 	}
 
 	/**
-	 * Writes real files to disk and has no assertions, so it passes whenever no exception is
-	 * thrown. Keep the generator order in step with GenerateFiles.
+	 * Writes real files to disk and checks that every one of them is there. Keep the generator
+	 * order in step with GenerateFiles.
 	 */
 	public void testGenerateJavaFile() throws IOException, JSONException {
 		int createFolderType = 0;
@@ -120,7 +135,28 @@ public class TestJson2Project extends TestCase {
 		ICommonComment gif = new GenerateIndexFiles();
 		gif.generate(createFolderType);
 
-
+		String packageName = project.getProjectInformation().getPackageName();
+		String packagePath = "output/" + packageName.replace('.', '/') + "/";
+		String webInf = "output/etc/WebContent/WEB-INF/";
+		String app = webInf + packageName.substring(packageName.lastIndexOf('.') + 1);
+		String[] written = { packagePath + "utils/Parameters.java", packagePath + "test/DbTest.java",
+				packagePath + "controller/IndexController.java", "output/etc/dbscript/dbscript.sql",
+				"output/etc/tomcat/conf/ROOT.xml", webInf + "web.xml", app + "-data.xml",
+				app + "-service.xml", app + "-servlet.xml", webInf + "decorators.xml",
+				webInf + "sitemesh.xml", webInf + "classes/log4j.properties", webInf + "jsp/index.jsp",
+				webInf + "jsp/decorators/user_index.jsp", webInf + "resources/ibatis/sql-map-config.xml" };
+		for (String path : written) {
+			assertTrue(path, new File(path).isFile());
+		}
+		for (Table table : project.getTablesInformation()) {
+			String name = table.getTableName();
+			String[] tableFiles = { "domain/" + name + ".java", "validation/" + name + "Validator.java",
+					"dao/I" + name + "Dao.java", "dao/ibatis/" + name + "DaoImpl.java", "dao/ibatis/maps/" + name + ".xml",
+					"service/I" + name + "Service.java", "service/impl/" + name + "ServiceImpl.java" };
+			for (String path : tableFiles) {
+				assertTrue(path, new File(packagePath + path).isFile());
+			}
+		}
 	}
 
 }
