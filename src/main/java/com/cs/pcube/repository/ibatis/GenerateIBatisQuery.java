@@ -179,8 +179,8 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 			inputName += defaultQuot + replaceFieldName + defaultQuot;
 			
 			// i counts every field including skipped ones, so the comma test compares against the
-			// full list; if the last field is auto-increment, a trailing comma is left.
-			if(i++ < listFieldsCount-1){
+			// index of the last field that is written.
+			if(i++ < getLastWrittenIndex(listFields)){
 				fieldName += ", ";
 				inputName += ", ";
 			}
@@ -198,6 +198,20 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 		sb.append("\t</insert>\n\n");
 		
 		return sb.toString();
+	}
+	
+	/**
+	 * Index of the last field that is not auto-increment: a written column gets a comma only when
+	 * another written column follows it.
+	 */
+	private int getLastWrittenIndex(List<Field> listFields){
+		int last = -1;
+		for(int x=0; x<listFields.size(); x++){
+			if(!"YES".equals(listFields.get(x).getAutoIncrement().toUpperCase())){
+				last = x;
+			}
+		}
+		return last;
 	}
 	
 	private String getUpdateQuery(Table table){
@@ -237,7 +251,7 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 			}else{
 				fieldName += tempField.getFieldName()+"=";
 				fieldName += "#"+tempField.getFieldName()+"#";
-				if(i++ < listFieldsCount-1){
+				if(i++ < getLastWrittenIndex(listFields)){
 					fieldName += ", ";
 				}
 				

@@ -18,12 +18,14 @@ public class IBatisGeneratorsTest {
 
 	private static String member;
 	private static String board;
+	private static String reply;
 
 	@BeforeClass
 	public static void generate() throws Exception {
 		GeneratedOutput.generate();
 		member = read("com/cs/shop/dao/ibatis/maps/Member.xml");
 		board = read("com/cs/shop/dao/ibatis/maps/Board.xml");
+		reply = read("com/cs/shop/dao/ibatis/maps/Reply.xml");
 	}
 
 	@Test
@@ -37,7 +39,7 @@ public class IBatisGeneratorsTest {
 
 	/**
 	 * Auto-increment columns are left out; a default is inlined, quoted only for char types; the
-	 * rest are bound.
+	 * rest are bound. Reply's last field is auto-increment, after five written columns.
 	 */
 	@Test
 	public void insertLeavesOutAutoIncrementAndInlinesDefaults() {
@@ -49,6 +51,10 @@ public class IBatisGeneratorsTest {
 		String boardInsert = section(board, "<insert id=\"insertBoard\"", "</insert>");
 		assertTrue(boardInsert.contains("\t\t\ttitle, writeDate\n"));
 		assertTrue(boardInsert.contains("\t\t\t#title#, CURRENT_TIMESTAMP\n"));
+
+		String replyInsert = section(reply, "<insert id=\"insertReply\"", "</insert>");
+		assertTrue(replyInsert.contains("\t\t\tboardSeq, writer, content, useYn, writeDate\n\t\t\n\t\t) VALUES (\n"));
+		assertTrue(replyInsert.contains("\t\t\t#boardSeq#, #writer#, #content#, 'Y', now()\n\t\t\n\t\t)\n"));
 	}
 
 	@Test
@@ -56,6 +62,9 @@ public class IBatisGeneratorsTest {
 		String update = section(member, "<update id=\"updateMember\" parameterClass=\"Member\">", "</update>");
 		assertTrue(update.contains("\t\t\tuserId=#userId#, useYn=#useYn#, point=#point#, regDate=#regDate#\n"));
 		assertTrue(update.contains("WHERE \n\t\tmemberSeq=#memberSeq#  AND userId=#userId# \n"));
+
+		String replyUpdate = section(reply, "<update id=\"updateReply\"", "</update>");
+		assertTrue(replyUpdate.contains("useYn=#useYn#, writeDate=#writeDate#\n\t\t\n\t\tWHERE \n\t\treplySeq=#replySeq# \n"));
 
 		String delete = section(member, "<delete id=\"deleteMember\" parameterClass=\"Member\">", "</delete>");
 		assertTrue(delete.contains("DELETE FROM \n\t\tMember\n"));

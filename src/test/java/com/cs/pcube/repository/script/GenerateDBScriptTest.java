@@ -36,7 +36,7 @@ public class GenerateDBScriptTest {
 	public void columnsAreNotNullAndOnlyTheFirstKeyAutoIncrements() {
 		assertTrue(script.contains("\tmemberSeq int(11) NOT NULL auto_increment , \n"));
 		assertTrue(script.contains("\tuserId varchar(20) NOT NULL  , \n"));
-		assertEquals(2, script.split("auto_increment").length - 1);
+		assertEquals(3, script.split("auto_increment").length - 1);
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class ProjectTest {
 				conn.getId() + "|" + conn.getUrl() + "|" + conn.getDb() + "|" + conn.getUid() + "|" + conn.getPwd());
 
 		List<Table> tables = project.getTablesInformation();
-		assertEquals(2, tables.size());
+		assertEquals(3, tables.size());
 		assertEquals("Member", tables.get(0).getTableName());
 		assertEquals("utf8", tables.get(0).getLang());
 		assertEquals("Board", tables.get(1).getTableName());
