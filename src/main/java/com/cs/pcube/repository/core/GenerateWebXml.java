@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
+import org.json.XML;
 
 /**
  * Writes web.xml for a Spring dispatcher application; the section order below becomes the element
@@ -76,8 +77,8 @@ public class GenerateWebXml extends CommonCommentImpl {
 		StringBuilder sb = new StringBuilder();
 
 		sb.append("	<!-- 어플리케이션 설명 -->\n");
-		sb.append("	<display-name>").append(projectName).append("</display-name>\n");
-		sb.append("	<description>").append(projectComment).append("</description>\n");
+		sb.append("	<display-name>").append(XML.escape(projectName)).append("</display-name>\n");
+		sb.append("	<description>").append(XML.escape(projectComment)).append("</description>\n");
 		// distributable marks the application as allowed to run across clustered containers, so
 		// session contents must be serializable.
 		sb.append("	<distributable/>\n\n");
@@ -204,8 +205,7 @@ public class GenerateWebXml extends CommonCommentImpl {
 	}
 
 	/**
-	 * All connections go into a single resource-ref element, one name, type and auth triple per
-	 * connection.
+	 * One resource-ref element per connection, each with its name, type and auth.
 	 */
 	private String getJNDIPool(ProjectProfile profile, List<ConnectionInfo> listConnects) {
 		StringBuilder sb = new StringBuilder();
@@ -215,18 +215,17 @@ public class GenerateWebXml extends CommonCommentImpl {
 		
 		// pool info
 		sb.append("	<!-- JNDI 풀 설정 -->\n");
-		sb.append("	<resource-ref>\n");
 
 		while (it.hasNext()) {
 			tempConnection = (ConnectionInfo)it.next();
+			sb.append("	<resource-ref>\n");
 			// The id must match the Resource name in ROOT.xml so the container can bind the
 			// DataSource to it.
 			sb.append("		<res-ref-name>").append(tempConnection.getId()).append("</res-ref-name>\n");
 			sb.append("		<res-type>javax.sql.DataSource</res-type>\n");
 			sb.append("		<res-auth>Container</res-auth>\n");
+			sb.append("	</resource-ref>\n\n");
 		}
-	
-		sb.append("	</resource-ref>\n\n");
 
 		return sb.toString();
 	}

@@ -162,8 +162,8 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 			String replaceFieldName = "";
 			String defaultQuot = "'";
 			// A non-empty default is inlined as a literal, quoted only for char types (e.g. 'N' vs
-			// 0); otherwise the value is bound as #name#.
-			if(!"".equals(defaultValue)){
+			// 0); otherwise (empty or null) the value is bound as #name#.
+			if(defaultValue != null && !"".equals(defaultValue)){
 				replaceFieldName = defaultValue;
 				if(tempField.getFieldType().indexOf("char") > -1){
 					defaultQuot = "'";

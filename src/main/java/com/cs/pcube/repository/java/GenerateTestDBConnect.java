@@ -66,6 +66,7 @@ public class GenerateTestDBConnect extends CommonCommentImpl {
 		// The test only checks that a connection is obtained. getConnection failing throws
 		// SQLException, which the generated method declares.
 		sb.append("\t\tassertNotNull( conn );\n");
+		sb.append("\t\tconn.close();\n");
 		sb.append("\t}\n");
 		
 		sb.append("}\n");

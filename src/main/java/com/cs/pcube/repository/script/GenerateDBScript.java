@@ -133,8 +133,8 @@ public class GenerateDBScript extends CommonCommentImpl {
 			}
 			String defaultValue = "";
 
-			// A null default value passes this check and then reaches the type checks below.
-			if (!"".equals(field.getDefaultValue())) {
+			// A null or empty default value gives no default clause.
+			if (field.getDefaultValue() != null && !"".equals(field.getDefaultValue())) {
 				// Any type containing "date" gets no default clause, which also catches "datetime"
 				// before the timestamp branch.
 				if (field.getFieldType().indexOf("date") > -1) {

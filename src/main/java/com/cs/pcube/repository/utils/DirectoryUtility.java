@@ -68,7 +68,7 @@ public class DirectoryUtility {
 		List<String> arrarylist = new ArrayList<String>();
 		StringTokenizer token = new StringTokenizer(str, "\r\n");
 		while (token.hasMoreTokens()) {
-			if (token.nextToken().contains("*/")) {
+			if (token.nextToken().contains("*/") && token.hasMoreTokens()) {
 				stemp1 = token.nextToken();
 				if (stemp1.contains("package")) {
 					splitstr = stemp1.split(" ");
