@@ -45,18 +45,17 @@ public class GenerateFiles {
 	 */
 	public void generateAllFiles(int createFolderType) throws IOException, JSONException {
 
-		// These three generators are created by name through FileFactory rather than with new, so
-		// a change to the name string must match what the factory accepts.
-		ICommonComment gjf = FileFactory.getWantedInstance("GenerateJavaFile");
+		// These three generators are created by their FileFactory key rather than with new.
+		ICommonComment gjf = FileFactory.getWantedInstance(FileFactory._JAVA_DOMAIN);
 		gjf.generate(createFolderType);
 
 		ICommonComment gv = new GenerateValidator();
 		gv.generate(createFolderType);
 
-		ICommonComment gjdi = FileFactory.getWantedInstance("GenerateJavaDaoInterface");
+		ICommonComment gjdi = FileFactory.getWantedInstance(FileFactory._JAVA_DAO_INTERFACE);
 		gjdi.generate(createFolderType);
 
-		ICommonComment gjdip = FileFactory.getWantedInstance("GenerateJavaDaoImpl");
+		ICommonComment gjdip = FileFactory.getWantedInstance(FileFactory._JAVA_DAO_IMPL);
 		gjdip.generate(createFolderType);
 
 		ICommonComment gds = new GenerateDBScript();
