@@ -62,12 +62,12 @@ public class GenerateRootXml extends CommonCommentImpl {
 		StringBuilder sb = new StringBuilder();
 
 		ConnectionInfo tempConnection;
-		Iterator it = listConnects.iterator();
+		Iterator<ConnectionInfo> it = listConnects.iterator();
 
 		sb.append("	<!-- Resource 설정 -->\n");
 
 		while (it.hasNext()) {
-			tempConnection = (ConnectionInfo) it.next();
+			tempConnection = it.next();
 			// The Resource name must match a res-ref-name in the generated web.xml for the lookup
 			// to resolve.
 			sb.append("	<Resource name=\"").append(tempConnection.getId()).append("\"\n");

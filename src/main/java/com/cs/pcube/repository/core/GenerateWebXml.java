@@ -211,13 +211,13 @@ public class GenerateWebXml extends CommonCommentImpl {
 		StringBuilder sb = new StringBuilder();
 
 		ConnectionInfo tempConnection;
-		Iterator it = listConnects.iterator();
+		Iterator<ConnectionInfo> it = listConnects.iterator();
 		
 		// pool info
 		sb.append("	<!-- JNDI 풀 설정 -->\n");
 
 		while (it.hasNext()) {
-			tempConnection = (ConnectionInfo)it.next();
+			tempConnection = it.next();
 			sb.append("	<resource-ref>\n");
 			// The id must match the Resource name in ROOT.xml so the container can bind the
 			// DataSource to it.

@@ -34,12 +34,12 @@ public class Project {
 
 		jo = getTopObjectFromJson();
 
-		profile.setProjectName(jo.getString("name").toString());
-		profile.setTargetDir(jo.getString("directory").toString());
-		profile.setPackageName(jo.getString("package").toString());
-		profile.setAuthor(jo.getString("author").toString());
-		profile.setEmail(jo.getString("email").toString());
-		profile.setComment(jo.getString("comment").toString());
+		profile.setProjectName(jo.getString("name"));
+		profile.setTargetDir(jo.getString("directory"));
+		profile.setPackageName(jo.getString("package"));
+		profile.setAuthor(jo.getString("author"));
+		profile.setEmail(jo.getString("email"));
+		profile.setComment(jo.getString("comment"));
 
 		return profile;
 	}
