@@ -128,7 +128,6 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 		
 		String tableName = table.getTableName();
 		List<Field> listFields = table.getFields();
-		int listFieldsCount = listFields.size();
 		Iterator<Field> it = listFields.iterator();
 		Field tempField;
 		
@@ -219,7 +218,6 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 		
 		String tableName = table.getTableName();
 		List<Field> listFields = table.getFields();
-		int listFieldsCount = listFields.size();
 		Iterator<Field> it = listFields.iterator();
 		Field tempField;
 		
@@ -234,7 +232,6 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 		int flag = 0;
 		
 		String fieldName = "";
-		String autoFieldName = "";
 		String isAutoIncrement;
 		
 		List<String> keyFields = new ArrayList<String>();
@@ -243,10 +240,8 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 			
 			// 자동 증가는 원하지 않음.
 			isAutoIncrement = tempField.getAutoIncrement();
-			// The auto-increment field is left out of SET but can still be a key below;
-			// autoFieldName is never read.
+			// The auto-increment field is left out of SET but can still be a key below.
 			if("YES".equals(isAutoIncrement.toUpperCase())){
-				autoFieldName = tempField.getFieldName();
 				i++;
 			}else{
 				fieldName += tempField.getFieldName()+"=";
@@ -292,7 +287,6 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 		
 		String tableName = table.getTableName();
 		List<Field> listFields = table.getFields();
-		int listFieldsCount = listFields.size();
 		Iterator<Field> it = listFields.iterator();
 		Field tempField;
 		
@@ -304,8 +298,7 @@ public class GenerateIBatisQuery extends CommonCommentImpl{
 		
 		List<String> keyFields = new ArrayList<String>();
 		
-		int i =0;
-		// Only primary key fields are collected; i and listFieldsCount are unused here.
+		// Only primary key fields are collected.
 		while(it.hasNext()){
 			tempField = it.next();
 			String isPrimaryKey = tempField.getPrimaryKey();

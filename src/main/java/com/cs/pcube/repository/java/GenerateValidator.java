@@ -52,10 +52,9 @@ public class GenerateValidator extends CommonCommentImpl {
 			// ( 변수 ) - class 내용 ( + import package + class 설명 주석 + 저자주석 + 패키지 내용 )
 			String bodyString = getBodyGenerateString(tempTable);
 			
-			String importCommonetExtend = "";
 			// The domain import differs per table, so it is added inside the loop after the shared
 			// Spring validation imports, e.g. "import ...domain.Member;".
-			importCommonetExtend = "import " + profile.getPackageName() + ".domain." + tempTable.getTableName() + ";\n\n";
+			String importCommonetExtend = "import " + profile.getPackageName() + ".domain." + tempTable.getTableName() + ";\n\n";
 			// The package line must precede the imports; the author Javadoc sits between the
 			// imports and the class.
 			String finalClassString = fileDescriptionComment + packageString + importComment + importCommonetExtend + authorComment + bodyString;

@@ -89,10 +89,7 @@ public class GenerateDBScript extends CommonCommentImpl {
 		// name the database accepts.
 		String closeTag = new StringBuilder(") ENGINE=innodb DEFAULT CHARSET=").append(lang).append(";\n\n").toString();
 
-		String scriptBodyString = "";
-		scriptBodyString = sb.toString() + filedsString + closeTag;
-
-		return scriptBodyString;
+		return sb.toString() + filedsString + closeTag;
 	}
 
 	/**

@@ -108,8 +108,7 @@ public class DirectoryUtility {
 	public List<String> getSaveFilePathList() {
 		// Returns the internal list itself rather than a copy, so callers see later additions and
 		// can change it.
-		List<String> pathList = list;
-		return pathList;
+		return list;
 	}
 
 	@Deprecated

@@ -46,8 +46,7 @@ public class FileUtility {
 		if (path.contains(".")) {
 			changePath = path.replace(".", "/");
 		}
-		String addfilepath = new StringBuilder().append(changePath).append("/").append(fileName).toString();
-		return addfilepath;
+		return new StringBuilder().append(changePath).append("/").append(fileName).toString();
 	}
 
 	private void getClassNameMakeFile(String bodyString, String extentionNameFile) {
