@@ -54,10 +54,10 @@ public class GenerateValidator extends CommonCommentImpl {
 			
 			// The domain import differs per table, so it is added inside the loop after the shared
 			// Spring validation imports, e.g. "import ...domain.Member;".
-			String importCommonetExtend = "import " + profile.getPackageName() + ".domain." + tempTable.getTableName() + ";\n\n";
+			String importCommentExtend = "import " + profile.getPackageName() + ".domain." + tempTable.getTableName() + ";\n\n";
 			// The package line must precede the imports; the author Javadoc sits between the
 			// imports and the class.
-			String finalClassString = fileDescriptionComment + packageString + importComment + importCommonetExtend + authorComment + bodyString;
+			String finalClassString = fileDescriptionComment + packageString + importComment + importCommentExtend + authorComment + bodyString;
 
 			// ( 결과 ) - 파일생성
 			fileUtil.generateCreateFileStart(createFolderType, profile.getPackageName() + ".validation", ".java", finalClassString );

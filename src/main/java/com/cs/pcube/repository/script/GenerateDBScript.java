@@ -84,12 +84,12 @@ public class GenerateDBScript extends CommonCommentImpl {
 		sb.append("CREATE TABLE ").append(tableName).append(" (\n");
 
 		List<Field> listFields = table.getFields();
-		String filedsString = getFieldsGenerateString(listFields);
+		String fieldsString = getFieldsGenerateString(listFields);
 		// The table's lang value is placed verbatim after DEFAULT CHARSET, so it must be a charset
 		// name the database accepts.
 		String closeTag = new StringBuilder(") ENGINE=innodb DEFAULT CHARSET=").append(lang).append(";\n\n").toString();
 
-		return sb.toString() + filedsString + closeTag;
+		return sb.toString() + fieldsString + closeTag;
 	}
 
 	/**

@@ -65,18 +65,18 @@ public class DirectoryUtility {
 	public List<String> getExtractionMakeDirectoryPath(String str) {
 		String stemp1 = "";
 		String[] splitstr;
-		List<String> arrarylist = new ArrayList<String>();
+		List<String> packageList = new ArrayList<String>();
 		StringTokenizer token = new StringTokenizer(str, "\r\n");
 		while (token.hasMoreTokens()) {
 			if (token.nextToken().contains("*/") && token.hasMoreTokens()) {
 				stemp1 = token.nextToken();
 				if (stemp1.contains("package")) {
 					splitstr = stemp1.split(" ");
-					arrarylist.add(splitstr[1].replace(";", ""));
+					packageList.add(splitstr[1].replace(";", ""));
 				}
 			}
 		}
-		return arrarylist;
+		return packageList;
 	}
 
 	/**

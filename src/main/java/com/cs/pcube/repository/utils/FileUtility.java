@@ -32,7 +32,7 @@ public class FileUtility {
 		}
 	}
 
-	private String addFileNameExtentionNmae(String fileName, String fileExtentionName) {
+	private String addFileNameExtentionName(String fileName, String fileExtentionName) {
 		// Accepts either "java" or ".java"; both give "Name.java".
 		if (fileExtentionName.contains(".")) {
 			return new StringBuilder().append(fileName).append(fileExtentionName).toString();
@@ -52,7 +52,7 @@ public class FileUtility {
 	private void getClassNameMakeFile(String bodyString, String extentionNameFile) {
 		String tokenStr = "";
 		String[] splitstr;
-		String fileEntention = "";
+		String strFileName = "";
 		String fullPath = "";
 		StringTokenizer token = new StringTokenizer(bodyString, "*/\n");
 		while (token.hasMoreTokens()) {
@@ -62,8 +62,8 @@ public class FileUtility {
 				// type name. A body that declares several public types writes the same whole body
 				// once for each of them.
 				splitstr = tokenStr.split(" ");
-				fileEntention = addFileNameExtentionNmae(splitstr[2], extentionNameFile);
-				fullPath = getSaveFileFullPath(_PACKAGE_PATH, fileEntention);
+				strFileName = addFileNameExtentionName(splitstr[2], extentionNameFile);
+				fullPath = getSaveFileFullPath(_PACKAGE_PATH, strFileName);
 				makeFile(fullPath, bodyString);
 			}
 		}
@@ -89,7 +89,7 @@ public class FileUtility {
 	}
 
 	public void createDirectoryFile(String saveFilePath, String fileName, String extentionFileName, String bodyString) {
-		String strFileName = addFileNameExtentionNmae(fileName, extentionFileName);
+		String strFileName = addFileNameExtentionName(fileName, extentionFileName);
 		checkDirectory(saveFilePath);
 		String savePath = getSaveFileFullPath(saveFilePath, strFileName);
 		makeFile(savePath, bodyString);
